@@ -426,7 +426,8 @@ mostCurrent._spnmeseimmatricolazione.Add("Settembre");
 mostCurrent._spnmeseimmatricolazione.Add("Ottobre");
 mostCurrent._spnmeseimmatricolazione.Add("Novembre");
 mostCurrent._spnmeseimmatricolazione.Add("Dicembre");
-// The preferred day starts as today, formatted with whatever date format is current at this point.
+// The preferred day starts as today, in the dd/MM/yyyy form that _lblgiornopreferito_click parses.
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 mostCurrent._lblgiornopreferito.setText(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 return "";
 }

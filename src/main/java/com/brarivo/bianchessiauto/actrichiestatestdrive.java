@@ -514,12 +514,12 @@ mostCurrent._smtp.getTo().Add((Object)(mostCurrent._main._vmailtestdrivetoyotacr
 anywheresoftware.b4a.keywords.Common.Log("TestDrive Toyota Cremona");
  }else {
 mostCurrent._smtp.getTo().Add((Object)(mostCurrent._main._vmailtestdrivelexuscremona));
-anywheresoftware.b4a.keywords.Common.Log("TestDrive Lexus Crema");
+anywheresoftware.b4a.keywords.Common.Log("TestDrive Lexus Cremona");
  };
  }else {
 if (_vms==0) { 
 mostCurrent._smtp.getTo().Add((Object)(mostCurrent._main._vmailtestdrivetoyotacrema));
-anywheresoftware.b4a.keywords.Common.Log("TestDrive Toyota Cremona");
+anywheresoftware.b4a.keywords.Common.Log("TestDrive Toyota Crema");
  }else {
 mostCurrent._smtp.getTo().Add((Object)(mostCurrent._main._vmailtestdrivelexuscrema));
 anywheresoftware.b4a.keywords.Common.Log("TestDrive Lexus Crema");

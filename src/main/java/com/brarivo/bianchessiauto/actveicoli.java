@@ -598,6 +598,9 @@ if (true) return anywheresoftware.b4a.keywords.Common.False;
 return _rit;
 }
 public static String  _visualizzadati() throws Exception{
+// Filling the form from the database is no change of the user's: _fpv stays false until it is
+// filled.
+_fpv = anywheresoftware.b4a.keywords.Common.False;
 // An Id of -1 means no vehicle has been stored yet
 _vveicolo = mostCurrent._moddatabase._auto_carica(mostCurrent.activityBA,(int) (1));
 if (_vveicolo.Id!=-1) { 
@@ -616,6 +619,7 @@ mostCurrent._lblscadenzatagliando.setText((Object)(_vveicolo.ScadenzaTagliando))
 mostCurrent._spnsede.setSelectedIndex(_vveicolo.Concessionaria);
 mostCurrent._txtannotazioni.setText((Object)(_vveicolo.Annotazioni));
  };
+_fpv = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
 }
