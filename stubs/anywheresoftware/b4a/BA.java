@@ -24,8 +24,6 @@ public class BA {
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
 		Object sender;
-		boolean paused;
-		Exception lastException;
 	}
 
 	public final Context context;
@@ -106,15 +104,14 @@ public class BA {
 		return false;
 	}
 
+	/** Events are raised while paused too: nothing waits for the resume. */
 	public void setActivityPaused(boolean value) {
-		sharedProcessBA.paused = value;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	public void setLastException(Exception e) {
-		sharedProcessBA.lastException = e;
 		Log.e("B4A", "", e);
 	}
 

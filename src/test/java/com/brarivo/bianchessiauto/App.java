@@ -1,5 +1,7 @@
 package com.brarivo.bianchessiauto;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+
+import com.icegreen.greenmail.util.GreenMail;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +45,34 @@ class App {
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Starts the mail server on this machine and points the app's SMTP settings at it. */
+	static void mailTo(GreenMail smtp) {
+		smtp.start();
+		main._vsmptserver = "127.0.0.1";
+		main._vsmtpport = smtp.getSmtp().getPort();
+	}
+
+	/** The customer, with a new Id: saving him stores user 1. */
+	static modclassi._cutenti user() {
+		modclassi._cutenti u = new modclassi._cutenti();
+		u.Id = -1;
+		u.Cognome = "Rossi";
+		u.Nome = "Mario";
+		u.Cellulare = "3331234567";
+		u.PostaElettronica = "mario.rossi@example.org";
+		return u;
+	}
+
+	/** Back asks first: No keeps the screen, Si closes it. */
+	static void backAsks(Activity screen, View back) {
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		back.performClick();
+		assertFalse(screen.isFinishing());
+		answer(AlertDialog.BUTTON_POSITIVE);
+		back.performClick();
+		assertTrue(screen.isFinishing());
 	}
 
 	/** Clicks a view and opens the screen that the click started. */

@@ -1,6 +1,5 @@
 package com.brarivo.bianchessiauto;
 
-import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,16 +29,9 @@ public class ServiceRequestTest {
 
 	@Before
 	public void open() throws Exception {
-		smtp.start();
 		main menu = App.startMain();
-		main._vsmptserver = "127.0.0.1";
-		main._vsmtpport = smtp.getSmtp().getPort();
-		modclassi._cutenti u = new modclassi._cutenti();
-		u.Id = -1;
-		u.Cognome = "Rossi";
-		u.Nome = "Mario";
-		u.Cellulare = "3331234567";
-		u.PostaElettronica = "mario.rossi@example.org";
+		App.mailTo(smtp);
+		modclassi._cutenti u = App.user();
 		u.Annotazioni = "Rumore ai freni";
 		moddatabase._utenti_salva(null, u);
 		modclassi._cauto a = new modclassi._cauto();
@@ -119,12 +111,7 @@ public class ServiceRequestTest {
 
 	@Test
 	public void backAsksAndOnlySiCloses() throws Exception {
-		App.answer(BUTTON_NEGATIVE);
-		s._btnindietro.getObject().performClick();
-		assertFalse(s.isFinishing());
-		App.answer(BUTTON_POSITIVE);
-		s._btnindietro.getObject().performClick();
-		assertTrue(s.isFinishing());
+		App.backAsks(s, s._btnindietro.getObject());
 		assertEquals("Vuoi uscire dalla schermata di Richiesta?", App.seen.get(0));
 	}
 }

@@ -1,6 +1,5 @@
 package com.brarivo.bianchessiauto;
 
-import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,17 +33,9 @@ public class TestDriveTest {
 
 	@Before
 	public void open() throws Exception {
-		smtp.start();
 		main menu = App.startMain();
-		main._vsmptserver = "127.0.0.1";
-		main._vsmtpport = smtp.getSmtp().getPort();
-		modclassi._cutenti u = new modclassi._cutenti();
-		u.Id = -1;
-		u.Cognome = "Rossi";
-		u.Nome = "Mario";
-		u.Cellulare = "3331234567";
-		u.PostaElettronica = "mario.rossi@example.org";
-		moddatabase._utenti_salva(null, u);
+		App.mailTo(smtp);
+		moddatabase._utenti_salva(null, App.user());
 		s = (actrichiestatestdrive) App.open(menu, menu._btnrichiestatestdrive.getObject());
 	}
 
@@ -122,12 +113,7 @@ public class TestDriveTest {
 		App.answer(BUTTON_POSITIVE);
 		App.answer(BUTTON_POSITIVE);
 		s._btninviamail.getObject().performClick();
-		App.answer(BUTTON_NEGATIVE);
-		s._btnindietro.getObject().performClick();
-		assertFalse(s.isFinishing());
-		App.answer(BUTTON_POSITIVE);
-		s._btnindietro.getObject().performClick();
-		assertTrue(s.isFinishing());
+		App.backAsks(s, s._btnindietro.getObject());
 		assertEquals(Arrays.asList("Confermi l'Invio della mail di richiesta?", "Devi selezionare un automobile!", "Confermi l'Invio della mail di richiesta?",
 				"Devi indicare una Email!", "Vuoi uscire dalla schermata di Richiesta?", "Vuoi uscire dalla schermata di Richiesta?"), App.seen);
 		assertEquals(0, smtp.getReceivedMessages().length);

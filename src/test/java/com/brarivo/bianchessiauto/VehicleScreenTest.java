@@ -1,6 +1,5 @@
 package com.brarivo.bianchessiauto;
 
-import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +62,7 @@ public class VehicleScreenTest {
 		// The stored values shown are no change: Back closes without a question.
 		s._btnindietro.getObject().performClick();
 		assertTrue(s.isFinishing());
-		assertTrue(App.seen.size() == 5);
+		assertEquals(5, App.seen.size());
 
 		s = open();
 		s._txtkmpercorsi.getObject().setText("52000");
@@ -96,12 +95,7 @@ public class VehicleScreenTest {
 		s._txtannoimmatricolazione.getObject().setText("2019");
 		s._txtannoimmatricolazione.getObject().append("5");
 		assertEquals("2019", s._txtannoimmatricolazione.getText());
-		App.answer(BUTTON_NEGATIVE);
-		s._btnindietro.getObject().performClick();
-		assertFalse(s.isFinishing());
-		App.answer(BUTTON_POSITIVE);
-		s._btnindietro.getObject().performClick();
-		assertTrue(s.isFinishing());
+		App.backAsks(s, s._btnindietro.getObject());
 		assertEquals("Confermi l'abbandono delle modifiche?", App.seen.get(1));
 	}
 }
