@@ -14,7 +14,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	public ActivityWrapper(BA ba, String name) {
 		setObject(ba.vg);
 		this.ba = ba;
-		this.eventName = name;
 	}
 
 	/** Inflates layout/<name lower-cased>; each view with an id goes to the field `_<id lower-cased>`. */
