@@ -118,12 +118,4 @@ public class BA {
 	public static String NumberToString(int value) {
 		return String.valueOf(value);
 	}
-
-	public static boolean ObjectToBoolean(Object o) {
-		if (o instanceof Boolean)
-			return (Boolean) o;
-		if (o instanceof Number)
-			return ((Number) o).doubleValue() != 0;
-		return Boolean.parseBoolean(String.valueOf(o));
-	}
 }

@@ -356,11 +356,12 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 /**
- * Runs on every resume, including the one raised right after activity_create. Any edits not yet
- * saved are replaced by the stored values each time the activity comes back to the foreground.
+ * Runs on every resume, including the one raised right after activity_create. The stored values
+ * are shown again only while the form holds no edits, so unsaved edits outlive a pause.
  */
 public static String  _activity_resume() throws Exception{
-_visualizzadati();
+if (_fmod==anywheresoftware.b4a.keywords.Common.False) { 
+_visualizzadati();};
 return "";
 }
 public static String  _btnconferma_click() throws Exception{

@@ -53,6 +53,7 @@ _rcauto.Annotazioni = _curaltro.GetString("annotazioni");
  }else {
 _rcauto.Id = (int) (-1);
  };
+_curaltro.Close();
 main._scon.Close();
 return _rcauto;
 }
@@ -162,6 +163,7 @@ if (_curaltro.getRowCount()==1) {
 _curaltro.setPosition((int) (0));
 _ritorno = _curaltro.GetInt("id");
  };
+_curaltro.Close();
 main._scon.Close();
  }else {
 main._scon.Initialize(main._vdir,main._vdb,anywheresoftware.b4a.keywords.Common.True);
@@ -221,8 +223,9 @@ _rctagliandi.Descrizione = _curaltro.GetString("descrizione");
 _rctagliandi.Km = _curaltro.GetInt("km");
 _rctagliandi.PrenotatoIl = _curaltro.GetString("prenotato_il");
 // completato is read as an integer and turned into a boolean.
-_rctagliandi.Completato = BA.ObjectToBoolean(_curaltro.GetInt("completato"));
+_rctagliandi.Completato = (_curaltro.GetInt("completato")==1);
  };
+_curaltro.Close();
 main._scon.Close();
 return _rctagliandi;
 }
@@ -267,7 +270,7 @@ _rctagliandi.Mese = _curaltro.GetInt("mese");
 _rctagliandi.Descrizione = _curaltro.GetString("descrizione");
 _rctagliandi.Km = _curaltro.GetInt("km");
 _rctagliandi.PrenotatoIl = _curaltro.GetString("prenotato_il");
-_rctagliandi.Completato = BA.ObjectToBoolean(_curaltro.GetInt("completato"));
+_rctagliandi.Completato = (_curaltro.GetInt("completato")==1);
 _lstritorno.Add((Object)(_rctagliandi));
  }
 };
@@ -317,6 +320,7 @@ if (_curaltro.getRowCount()==1) {
 _curaltro.setPosition((int) (0));
 _ritorno = _curaltro.GetInt("id");
  };
+_curaltro.Close();
 main._scon.Close();
  }else {
 main._scon.Initialize(main._vdir,main._vdb,anywheresoftware.b4a.keywords.Common.True);
@@ -364,6 +368,7 @@ _rcutente.Annotazioni = _curaltro.GetString("annotazioni");
  }else {
 _rcutente.Id = (int) (-1);
  };
+_curaltro.Close();
 main._scon.Close();
 return _rcutente;
 }
@@ -446,6 +451,7 @@ if (_curaltro.getRowCount()==1) {
 _curaltro.setPosition((int) (0));
 _ritorno = _curaltro.GetInt("id");
  };
+_curaltro.Close();
 main._scon.Close();
  }else {
 main._scon.Initialize(main._vdir,main._vdb,anywheresoftware.b4a.keywords.Common.True);

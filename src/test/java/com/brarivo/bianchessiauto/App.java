@@ -31,6 +31,9 @@ class App {
 	/** The menu's lifecycle, for a test that leaves it and comes back. */
 	static ActivityController<main> menu;
 
+	/** The lifecycle of the screen opened last, likewise. */
+	static ActivityController<? extends Activity> screen;
+
 	/** Robolectric keeps static fields from test to test: the process starts anew. */
 	static main startMain() {
 		main.isFirst = actveicoli.isFirst = actrichiestatagliando.isFirst = actrichiestatestdrive.isFirst = true;
@@ -42,9 +45,10 @@ class App {
 	}
 
 	static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		screen = controller;
 		idle();
-		return activity;
+		return controller.get();
 	}
 
 	/** Starts the mail server on this machine and points the app's SMTP settings at it. */

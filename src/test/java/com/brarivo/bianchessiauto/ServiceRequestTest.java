@@ -72,6 +72,7 @@ public class ServiceRequestTest {
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), s._lblgiornopreferito.getText());
 		s._spntipotagliando.getObject().setSelection(2);
 		s._spnorariopreferito.getObject().setSelection(1);
+		s._spnmeseimmatricolazione.getObject().setSelection(4);
 		s._chkvetturacortesia.getObject().performClick();
 		s._chkservizioduotec.getObject().performClick();
 		App.pickDate(2027, 5, 15);
@@ -84,7 +85,7 @@ public class ServiceRequestTest {
 		assertEquals("Richesta di tagliando", mail.getSubject());
 		String body = mail.getContent().toString().replace("\r\n", "\n");
 		assertTrue(body, body.startsWith("RICHIESTA DI TAGLIANDO\n \nRichiedente: Rossi Mario\nE-mail: mario.rossi@example.org\nCellulare: 3331234567\n"
-				+ "Veicolo: TOYOTA\nModello: YARIS\nTarga: AB123CD\nAnnotazioni: Rumore ai freni\nTipo Intervento: 3°anno o 45.000 km \n"
+				+ "Veicolo: TOYOTA\nModello: YARIS\nTarga: AB123CD\nAnno Immatricolazione: 2019\nMese Immatricolazione: Maggio\nKm Percorsi: 45000\nAnnotazioni: Rumore ai freni\nTipo Intervento: 3°anno o 45.000 km \n"
 				+ "Sede richiesta: Sede Sud - Via Campione, 2 (Borgo)\n\nGiorno Preferito: 15/06/2027 Pomeriggio\n\nVettura di Cortesia: SI\n\nServizio Duotec: SI\n \nRichiesta Inviata il: "));
 
 		s._spnsede.getObject().setSelection(0);

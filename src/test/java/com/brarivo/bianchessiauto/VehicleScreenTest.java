@@ -66,6 +66,10 @@ public class VehicleScreenTest {
 
 		s = open();
 		s._txtkmpercorsi.getObject().setText("52000");
+		// The screen turns off and on again: the edit is kept.
+		App.screen.pause().stop().restart().resume();
+		App.idle();
+		assertEquals("52000", s._txtkmpercorsi.getText());
 		App.answer(BUTTON_POSITIVE);
 		s._btnconferma.getObject().performClick();
 		assertEquals("52000", moddatabase._auto_carica(null, 1).KmPercorsi);
