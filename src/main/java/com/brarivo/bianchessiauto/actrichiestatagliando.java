@@ -357,7 +357,7 @@ public scale _scale = null;
  * then fills the lists and the saved data.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._smtp.Initialize(mostCurrent._main._vsmptserver,(int) (mostCurrent._main._vsmtpport),mostCurrent._main._vsmtpuser,mostCurrent._main._vsmtppass,"SMTP");
+mostCurrent._smtp.Initialize(mostCurrent._main._vsmtpserver,(int) (mostCurrent._main._vsmtpport),mostCurrent._main._vsmtpuser,mostCurrent._main._vsmtppass,"SMTP");
 mostCurrent._smtp.setUseSSL(mostCurrent._main._vsmtpssl);
  // portrait only
 Phone.SetScreenOrientation(processBA,(int) (1));

@@ -338,7 +338,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lblinviomail = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // The event name "SMTP" is what routes the send result to _smtp_messagesent. The server settings
 // are read from main on every create.
-mostCurrent._smtp.Initialize(mostCurrent._main._vsmptserver,(int) (mostCurrent._main._vsmtpport),mostCurrent._main._vsmtpuser,mostCurrent._main._vsmtppass,"SMTP");
+mostCurrent._smtp.Initialize(mostCurrent._main._vsmtpserver,(int) (mostCurrent._main._vsmtpport),mostCurrent._main._vsmtpuser,mostCurrent._main._vsmtppass,"SMTP");
 mostCurrent._smtp.setUseSSL(mostCurrent._main._vsmtpssl);
 new anywheresoftware.b4a.phone.Phone();
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));

@@ -160,7 +160,7 @@ public static anywheresoftware.b4a.sql.SQL _scon = null;
 public static String _vdir = "";
 public static String _vdb = "";
 public static double _vscala = 0;
-public static String _vsmptserver = "";
+public static String _vsmtpserver = "";
 public static int _vsmtpport = 0;
 public static String _vsmtpuser = "";
 public static String _vsmtppass = "";
@@ -218,7 +218,7 @@ _vdir = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 _vdb = "bianchessiauto.db";
 _vscala = 0.3;
 // The requests go through an SMTP server on this machine, without SSL or login by default.
-_vsmptserver = "localhost";
+_vsmtpserver = "localhost";
 _vsmtpport = (int) (25);
 _vsmtpuser = "";
 _vsmtppass = "";

@@ -54,7 +54,7 @@ class App {
 	/** Starts the mail server on this machine and points the app's SMTP settings at it. */
 	static void mailTo(GreenMail smtp) {
 		smtp.start();
-		main._vsmptserver = "127.0.0.1";
+		main._vsmtpserver = "127.0.0.1";
 		main._vsmtpport = smtp.getSmtp().getPort();
 	}
 
