@@ -332,7 +332,7 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _imgtoyota = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imglexus = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panelencoauto = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scvelencoautotoyota = null;
-public anywheresoftware.b4a.objects.ScrollViewWrapper _scvelencoautonexus = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scvelencoautolexus = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblautoselezionata = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblinviomail = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -456,12 +456,12 @@ _aggiungiauto(mostCurrent._scvelencoautotoyota,"YARIS","TOYOTA","toyota09.png","
 _aggiungiauto(mostCurrent._scvelencoautotoyota,"YARIS HYBRID","TOYOTA","toyota01.png","TOYOTA - YARIS HYBRID");
 // The second list starts again at the top of its own panel.
 _vlt = (int) (1);
-_aggiungiauto(mostCurrent._scvelencoautonexus,"CT HYBRID","LEXUS","lexus01.png","LEXUS - CT HYBRID");
-_aggiungiauto(mostCurrent._scvelencoautonexus,"IS HYBRID","LEXUS","lexus02.png","LEXUS - IS HYBRID");
-_aggiungiauto(mostCurrent._scvelencoautonexus,"NX HYBRID","LEXUS","lexus03.png","LEXUS - NX HYBRID");
-_aggiungiauto(mostCurrent._scvelencoautonexus,"GS HYBRID","LEXUS","lexus04.png","LEXUS - GS HYBRID");
-_aggiungiauto(mostCurrent._scvelencoautonexus,"RX HYBRID","LEXUS","lexus05.png","LEXUS - RX HYBRID");
-_aggiungiauto(mostCurrent._scvelencoautonexus,"LS HYBRID","LEXUS","lexus06.png","LEXUS - LS HYBRID");
+_aggiungiauto(mostCurrent._scvelencoautolexus,"CT HYBRID","LEXUS","lexus01.png","LEXUS - CT HYBRID");
+_aggiungiauto(mostCurrent._scvelencoautolexus,"IS HYBRID","LEXUS","lexus02.png","LEXUS - IS HYBRID");
+_aggiungiauto(mostCurrent._scvelencoautolexus,"NX HYBRID","LEXUS","lexus03.png","LEXUS - NX HYBRID");
+_aggiungiauto(mostCurrent._scvelencoautolexus,"GS HYBRID","LEXUS","lexus04.png","LEXUS - GS HYBRID");
+_aggiungiauto(mostCurrent._scvelencoautolexus,"RX HYBRID","LEXUS","lexus05.png","LEXUS - RX HYBRID");
+_aggiungiauto(mostCurrent._scvelencoautolexus,"LS HYBRID","LEXUS","lexus06.png","LEXUS - LS HYBRID");
 return "";
 }
 public static String  _globals() throws Exception{
@@ -479,7 +479,7 @@ mostCurrent._imgtoyota = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._imglexus = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._panelencoauto = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._scvelencoautotoyota = new anywheresoftware.b4a.objects.ScrollViewWrapper();
-mostCurrent._scvelencoautonexus = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._scvelencoautolexus = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._lblautoselezionata = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblinviomail = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
@@ -495,13 +495,13 @@ public static String  _imglexus_click() throws Exception{
 // Only one list is visible at a time, and _vms keeps track of which one that is.
 _vms = (int) (1);
 mostCurrent._scvelencoautotoyota.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._scvelencoautonexus.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scvelencoautolexus.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _imgtoyota_click() throws Exception{
 _vms = (int) (0);
 mostCurrent._scvelencoautotoyota.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._scvelencoautonexus.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._scvelencoautolexus.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _inviarichiesta() throws Exception{

@@ -66,7 +66,7 @@ public class TestDriveTest {
 	public void theCarPickedFromEitherListIsMailedToTheDealershipAndBrand() throws Exception {
 		assertEquals(Arrays.asList("Rossi", "Mario", "3331234567", "mario.rossi@example.org"),
 				Arrays.asList(s._txtcognome.getText(), s._txtnome.getText(), s._txtcellulare.getText(), s._txtemail.getText()));
-		ViewGroup toyota = cars(s._scvelencoautotoyota), lexus = cars(s._scvelencoautonexus);
+		ViewGroup toyota = cars(s._scvelencoautotoyota), lexus = cars(s._scvelencoautolexus);
 		assertEquals(57, toyota.getChildCount());
 		assertEquals(18, lexus.getChildCount());
 		List<String> shown = new ArrayList<>();
@@ -84,7 +84,7 @@ public class TestDriveTest {
 
 		s._imglexus.getObject().performClick();
 		assertEquals(View.GONE, s._scvelencoautotoyota.getObject().getVisibility());
-		assertEquals(View.VISIBLE, s._scvelencoautonexus.getObject().getVisibility());
+		assertEquals(View.VISIBLE, s._scvelencoautolexus.getObject().getVisibility());
 		lexus.getChildAt(4 * 3 + 1).performClick();
 		assertEquals("testdrive.lexus.cremona@example.com Auto Selezionata: LEXUS - RX HYBRID", send());
 
