@@ -309,8 +309,8 @@ public static void initializeProcessGlobals() {
 }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public static int _vms = 0;
-public static int _vlt = 0;
+public static int _vmarcaselezionata = 0;
+public static int _vtop = 0;
 public anywheresoftware.b4a.net.SMTPWrapper _smtp = null;
 public b4a.example.dateutils _dateutils = null;
 public com.brarivo.bianchessiauto.main _main = null;
@@ -357,7 +357,7 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-// Adds one car row (image, model, brand) at height _vlt and moves _vlt below it.
+// Adds one car row (image, model, brand) at height _vtop and moves _vtop below it.
 public static String  _aggiungiauto(anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview,String _modello,String _categoria,String _immagine,String _tag) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _imgauto = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblmodello = null;
@@ -390,15 +390,15 @@ _lblcategoria.setTag((Object)(_tag));
 // The image fills the row's left 209dip. The two labels start 1dip to its right at 211dip. The
 // model label is 90dip tall and the category label below it is 50dip, so the labels add up to the
 // row's 140dip.
-_scrollview.getPanel().AddView((android.view.View)(_imgauto.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_vlt,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (209)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140)));
-_scrollview.getPanel().AddView((android.view.View)(_lblmodello.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (211)),_vlt,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (369)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)));
-_scrollview.getPanel().AddView((android.view.View)(_lblcategoria.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (211)),(int) (_vlt+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (369)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-// Each row takes 140dip plus a 10dip gap, so _vlt advances 150dip per car. At density 2, starting
+_scrollview.getPanel().AddView((android.view.View)(_imgauto.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_vtop,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (209)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140)));
+_scrollview.getPanel().AddView((android.view.View)(_lblmodello.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (211)),_vtop,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (369)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)));
+_scrollview.getPanel().AddView((android.view.View)(_lblcategoria.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (211)),(int) (_vtop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (369)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+// Each row takes 140dip plus a 10dip gap, so _vtop advances 150dip per car. At density 2, starting
 // from 1, the second row starts at 301 and the third at 601.
-_vlt = (int) (_vlt+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_vtop = (int) (_vtop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 // The panel grows to the bottom of the last row plus its gap. Without this the scroll view could
 // not reach rows past its initial height.
-_scrollview.getPanel().setHeight(_vlt);
+_scrollview.getPanel().setHeight(_vtop);
 return "";
 }
 public static String  _btnindietro_click() throws Exception{
@@ -432,9 +432,9 @@ _inviarichiesta();};
 return "";
 }
 public static String  _caricadati() throws Exception{
-// _vlt is shared static state, so it must be reset before each list. Otherwise the second panel's
+// _vtop is shared static state, so it must be reset before each list. Otherwise the second panel's
 // rows would start below the last row of the first.
-_vlt = (int) (1);
+_vtop = (int) (1);
 _aggiungiauto(mostCurrent._scvelencoautotoyota,"AVENSIS","TOYOTA","toyota14.png","TOYOTA - AVENSIS");
 _aggiungiauto(mostCurrent._scvelencoautotoyota,"AURIS","TOYOTA","toyota11.png","TOYOTA - AURIS");
 _aggiungiauto(mostCurrent._scvelencoautotoyota,"AURIS HYBRID","TOYOTA","toyota02.png","TOYOTA - AURIS HYBRID");
@@ -455,7 +455,7 @@ _aggiungiauto(mostCurrent._scvelencoautotoyota,"VERSO-S","TOYOTA","toyota10.png"
 _aggiungiauto(mostCurrent._scvelencoautotoyota,"YARIS","TOYOTA","toyota09.png","TOYOTA - YARIS");
 _aggiungiauto(mostCurrent._scvelencoautotoyota,"YARIS HYBRID","TOYOTA","toyota01.png","TOYOTA - YARIS HYBRID");
 // The second list starts again at the top of its own panel.
-_vlt = (int) (1);
+_vtop = (int) (1);
 _aggiungiauto(mostCurrent._scvelencoautolexus,"CT HYBRID","LEXUS","lexus01.png","LEXUS - CT HYBRID");
 _aggiungiauto(mostCurrent._scvelencoautolexus,"IS HYBRID","LEXUS","lexus02.png","LEXUS - IS HYBRID");
 _aggiungiauto(mostCurrent._scvelencoautolexus,"NX HYBRID","LEXUS","lexus03.png","LEXUS - NX HYBRID");
@@ -467,8 +467,8 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._smtp = new anywheresoftware.b4a.net.SMTPWrapper();
 mostCurrent._vutente = new com.brarivo.bianchessiauto.modclassi._cutenti();
-_vms = 0;
-_vlt = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
+_vmarcaselezionata = 0;
+_vtop = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
 mostCurrent._btnindietro = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btninviamail = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._txtcognome = new anywheresoftware.b4a.objects.EditTextWrapper();
@@ -492,14 +492,14 @@ mostCurrent._lblautoselezionata.setText(_auto.getTag());
 return "";
 }
 public static String  _imglexus_click() throws Exception{
-// Only one list is visible at a time, and _vms keeps track of which one that is.
-_vms = (int) (1);
+// Only one list is visible at a time, and _vmarcaselezionata keeps track of which one that is.
+_vmarcaselezionata = (int) (1);
 mostCurrent._scvelencoautotoyota.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._scvelencoautolexus.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _imgtoyota_click() throws Exception{
-_vms = (int) (0);
+_vmarcaselezionata = (int) (0);
 mostCurrent._scvelencoautotoyota.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._scvelencoautolexus.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
@@ -507,9 +507,10 @@ return "";
 public static String  _inviarichiesta() throws Exception{
 // The requester's own typed address is used as the message sender.
 mostCurrent._smtp.Sender = mostCurrent._txtemail.getText();
-// Recipient depends on the dealership and on the selected brand (_vms: 0 Toyota, 1 Lexus)
+// Recipient depends on the dealership and on the selected brand (_vmarcaselezionata: 0 Toyota,
+// 1 Lexus)
 if (mostCurrent._main._vconcessionaria==0) { 
-if (_vms==0) { 
+if (_vmarcaselezionata==0) { 
 mostCurrent._smtp.getTo().Add((Object)(mostCurrent._main._vmailtestdrivetoyotacremona));
 anywheresoftware.b4a.keywords.Common.Log("TestDrive Toyota Cremona");
  }else {
@@ -517,7 +518,7 @@ mostCurrent._smtp.getTo().Add((Object)(mostCurrent._main._vmailtestdrivelexuscre
 anywheresoftware.b4a.keywords.Common.Log("TestDrive Lexus Cremona");
  };
  }else {
-if (_vms==0) { 
+if (_vmarcaselezionata==0) { 
 mostCurrent._smtp.getTo().Add((Object)(mostCurrent._main._vmailtestdrivetoyotacrema));
 anywheresoftware.b4a.keywords.Common.Log("TestDrive Toyota Crema");
  }else {
