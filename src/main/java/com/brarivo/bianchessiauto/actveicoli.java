@@ -326,7 +326,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lblscadenzarevisione = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txtannotazioni = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblscadenzatagliando = null;
 public anywheresoftware.b4a.objects.SpinnerWrapper _spnsede = null;
-public static boolean _fpv = false;
+public static boolean _fvisualizzato = false;
 public static boolean _fmod = false;
 public b4a.example.dateutils _dateutils = null;
 public com.brarivo.bianchessiauto.main _main = null;
@@ -426,7 +426,7 @@ mostCurrent._lblscadenzarevisione = new anywheresoftware.b4a.objects.LabelWrappe
 mostCurrent._txtannotazioni = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._lblscadenzatagliando = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._spnsede = new anywheresoftware.b4a.objects.SpinnerWrapper();
-_fpv = anywheresoftware.b4a.keywords.Common.False;
+_fvisualizzato = anywheresoftware.b4a.keywords.Common.False;
 _fmod = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
@@ -514,21 +514,21 @@ _vveicolo.Id = mostCurrent._moddatabase._auto_salva(mostCurrent.activityBA,_vvei
 return "";
 }
 public static String  _spnmeseimmatricolazione_itemclick(int _position,Object _value) throws Exception{
-// Changes count as modifications only while _fpv is true.
-if (_fpv==anywheresoftware.b4a.keywords.Common.True) { 
+// Changes count as modifications only while _fvisualizzato is true.
+if (_fvisualizzato==anywheresoftware.b4a.keywords.Common.True) { 
 _fmod = anywheresoftware.b4a.keywords.Common.True;};
 return "";
 }
 public static String  _spnsede_itemclick(int _position,Object _value) throws Exception{
-if (_fpv==anywheresoftware.b4a.keywords.Common.True) { 
+if (_fvisualizzato==anywheresoftware.b4a.keywords.Common.True) { 
 _fmod = anywheresoftware.b4a.keywords.Common.True;};
 return "";
 }
 // The text-changed handlers restore the previous text when the new one exceeds the field's maximum length.
 public static String  _txtannoimmatricolazione_textchanged(String _oldtext,String _newtext) throws Exception{
-// The length limit and the modified flag both apply only while _fpv is true. The limits are 4
-// characters here, 6 for km, 50 for brand and plate, 100 for model and 250 for notes.
-if (_fpv==anywheresoftware.b4a.keywords.Common.True) { 
+// The length limit and the modified flag both apply only while _fvisualizzato is true. The limits
+// are 4 characters here, 6 for km, 50 for brand and plate, 100 for model and 250 for notes.
+if (_fvisualizzato==anywheresoftware.b4a.keywords.Common.True) { 
 _fmod = anywheresoftware.b4a.keywords.Common.True;
 if (_newtext.length()>4) { 
 mostCurrent._txtannoimmatricolazione.setText((Object)(_oldtext));};
@@ -536,7 +536,7 @@ mostCurrent._txtannoimmatricolazione.setText((Object)(_oldtext));};
 return "";
 }
 public static String  _txtannotazioni_textchanged(String _oldtext,String _newtext) throws Exception{
-if (_fpv==anywheresoftware.b4a.keywords.Common.True) { 
+if (_fvisualizzato==anywheresoftware.b4a.keywords.Common.True) { 
 _fmod = anywheresoftware.b4a.keywords.Common.True;
 if (_newtext.length()>250) { 
 mostCurrent._txtannotazioni.setText((Object)(_oldtext));};
@@ -544,7 +544,7 @@ mostCurrent._txtannotazioni.setText((Object)(_oldtext));};
 return "";
 }
 public static String  _txtkmpercorsi_textchanged(String _oldtext,String _newtext) throws Exception{
-if (_fpv==anywheresoftware.b4a.keywords.Common.True) { 
+if (_fvisualizzato==anywheresoftware.b4a.keywords.Common.True) { 
 _fmod = anywheresoftware.b4a.keywords.Common.True;
 if (_newtext.length()>6) { 
 mostCurrent._txtkmpercorsi.setText((Object)(_oldtext));};
@@ -552,7 +552,7 @@ mostCurrent._txtkmpercorsi.setText((Object)(_oldtext));};
 return "";
 }
 public static String  _txtmarca_textchanged(String _oldtext,String _newtext) throws Exception{
-if (_fpv==anywheresoftware.b4a.keywords.Common.True) { 
+if (_fvisualizzato==anywheresoftware.b4a.keywords.Common.True) { 
 _fmod = anywheresoftware.b4a.keywords.Common.True;
 if (_newtext.length()>50) { 
 mostCurrent._txtmarca.setText((Object)(_oldtext));};
@@ -560,7 +560,7 @@ mostCurrent._txtmarca.setText((Object)(_oldtext));};
 return "";
 }
 public static String  _txtmodello_textchanged(String _oldtext,String _newtext) throws Exception{
-if (_fpv==anywheresoftware.b4a.keywords.Common.True) { 
+if (_fvisualizzato==anywheresoftware.b4a.keywords.Common.True) { 
 _fmod = anywheresoftware.b4a.keywords.Common.True;
 if (_newtext.length()>100) { 
 mostCurrent._txtmodello.setText((Object)(_oldtext));};
@@ -568,7 +568,7 @@ mostCurrent._txtmodello.setText((Object)(_oldtext));};
 return "";
 }
 public static String  _txttarga_textchanged(String _oldtext,String _newtext) throws Exception{
-if (_fpv==anywheresoftware.b4a.keywords.Common.True) { 
+if (_fvisualizzato==anywheresoftware.b4a.keywords.Common.True) { 
 _fmod = anywheresoftware.b4a.keywords.Common.True;
 if (_newtext.length()>50) { 
 mostCurrent._txttarga.setText((Object)(_oldtext));};
@@ -599,9 +599,9 @@ if (true) return anywheresoftware.b4a.keywords.Common.False;
 return _rit;
 }
 public static String  _visualizzadati() throws Exception{
-// Filling the form from the database is no change of the user's: _fpv stays false until it is
-// filled.
-_fpv = anywheresoftware.b4a.keywords.Common.False;
+// Filling the form from the database is no change of the user's: _fvisualizzato stays false until
+// it is filled.
+_fvisualizzato = anywheresoftware.b4a.keywords.Common.False;
 // An Id of -1 means no vehicle has been stored yet
 _vveicolo = mostCurrent._moddatabase._auto_carica(mostCurrent.activityBA,(int) (1));
 if (_vveicolo.Id!=-1) { 
@@ -620,7 +620,7 @@ mostCurrent._lblscadenzatagliando.setText((Object)(_vveicolo.ScadenzaTagliando))
 mostCurrent._spnsede.setSelectedIndex(_vveicolo.Concessionaria);
 mostCurrent._txtannotazioni.setText((Object)(_vveicolo.Annotazioni));
  };
-_fpv = anywheresoftware.b4a.keywords.Common.True;
+_fvisualizzato = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
 }
