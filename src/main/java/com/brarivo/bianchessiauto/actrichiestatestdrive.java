@@ -64,10 +64,9 @@ public class actrichiestatestdrive extends Activity implements B4AActivity{
         layout = new BALayout(this);
         setContentView(layout);
         afterFirstLayout = false;
-        WaitForLayout wl = new WaitForLayout();
         // The root view has no size yet inside onCreate. WaitForLayout polls every 5 ms until it
         // does, and only then builds activityBA and raises the create events.
-        BA.handler.postDelayed(wl, 5);
+        BA.handler.postDelayed(new WaitForLayout(), 5);
 
 	}
 	private static class WaitForLayout implements Runnable {
@@ -338,7 +337,6 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 // are read from main on every create.
 mostCurrent._smtp.Initialize(mostCurrent._main._vsmtpserver,(int) (mostCurrent._main._vsmtpport),mostCurrent._main._vsmtpuser,mostCurrent._main._vsmtppass,"SMTP");
 mostCurrent._smtp.setUseSSL(mostCurrent._main._vsmtpssl);
-new anywheresoftware.b4a.phone.Phone();
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));
 mostCurrent._scale._setrate(mostCurrent.activityBA,mostCurrent._main._vscala);
 // The layout must be loaded before _caricadati and _visualizzadatiutente, because both fill views
